@@ -53,6 +53,9 @@ public class BannerView extends FrameLayout {
                     return;
                 }
                 bannerImpl.setADListener(new ADListenerAdapter(BannerView.this));
+                if (showClose != null) {
+                    bannerImpl.setShowCloseButton(showClose);
+                }
                 // The listener is attached before the deferred fetch so its first events are not
                 // lost. statu 1 here means loadAD ran first and incremented it, so that load is
                 // replayed now; otherwise statu becomes 1 and nothing is replayed.
@@ -93,7 +96,7 @@ public class BannerView extends FrameLayout {
      * @param isShow - 是否显示关闭按钮
      */
     public void setShowClose(boolean isShow) {
-        // Passed to bannerImpl only if it already exists; the value is also kept in showClose.
+        // Kept in showClose for a bannerImpl that does not exist yet.
         this.showClose = isShow;
         if (null != bannerImpl) {
             bannerImpl.setShowCloseButton(isShow);

@@ -9,12 +9,14 @@ import android.app.Activity;
 import com.lorvino.Await;
 import com.lorvino.ad.Recorder;
 import com.lorvino.comm.listener.ADEvent;
+import com.lorvino.comm.manager.ADManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -51,6 +53,21 @@ public class BannerViewTest {
         assertEquals(Collections.singletonList("noAD"), recorder.events);
         assertEquals(501, recorder.error.getErrorCode());
         assertEquals("no ad to show", recorder.error.getErrorMsg());
+    }
+
+    @Test
+    public void showCloseSetBeforeTheAdExistsIsHandedOn() throws Exception {
+        BannerView banner;
+        // The factory is not handed out while its manager is held, so bannerImpl cannot exist yet.
+        synchronized (ADManager.getInstance()) {
+            banner = new BannerView(activity, "1101", "2001");
+            banner.setShowClose(true);
+        }
+        BannerView ready = banner;
+        Await.until(() -> ready.statu == 1);
+        Field shown = banner.bannerImpl.getClass().getDeclaredField("showCloseButton");
+        shown.setAccessible(true);
+        assertTrue(shown.getBoolean(banner.bannerImpl));
     }
 
     @Test
