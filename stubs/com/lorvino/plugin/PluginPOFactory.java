@@ -7,12 +7,8 @@ package com.lorvino.plugin;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.lorvino.ad.nativ.NativeADDataRef;
-import com.lorvino.comm.listener.ADEvent;
-import com.lorvino.comm.listener.ADListener;
 import com.lorvino.comm.pi.BVI;
 import com.lorvino.comm.pi.FADI;
 import com.lorvino.comm.pi.IADI;
@@ -27,62 +23,27 @@ public class PluginPOFactory implements POFactory {
 
     @Override
     public BVI getBanner(String appId, Activity activity, String posId) {
-        return new StubBanner(posId);
+        return new StubBanner(new StubAd(Collections.singletonList(posId)));
     }
 
     @Override
     public FADI getFloatAd(String appId, Context context, String posId) {
-        return new StubFloatAd(context, posId);
+        return new StubFloatAd(context, new StubAd(Collections.singletonList(posId)));
     }
 
     @Override
     public IADI getInnerAD(String appId, Activity activity, String posId) {
-        return new StubInnerAD(posId);
+        return new StubInnerAD(new StubAd(Collections.singletonList(posId)));
     }
 
     @Override
     public NADI getNativeAD(String appId, Context context, List<String> posIds) {
-        return new StubNativeAD(posIds);
+        return new StubNativeAD(new StubAd(posIds));
     }
 
     @Override
     public MADI getMultiAd(Context context, String appId, List<String> posIds) {
-        return new StubMultiAd(posIds);
-    }
-
-    /**
-     * The stand-in serves a position id made of digits alone.
-     */
-    static boolean serves(List<String> posIds) {
-        for (String posId : posIds) {
-            if (!posId.matches("[0-9]+")) {
-                return false;
-            }
-        }
-        return !posIds.isEmpty();
-    }
-
-    static boolean serves(String posId) {
-        return serves(Collections.singletonList(posId));
-    }
-
-    /**
-     * Delivers the event on the main thread, to the listener set by then.
-     */
-    static void answer(final Listened ad, final int type, final Object... paras) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                ADListener listener = ad.listener();
-                if (listener != null) {
-                    listener.onADEvent(new ADEvent(type, paras));
-                }
-            }
-        });
-    }
-
-    interface Listened {
-        ADListener listener();
+        return new StubMultiAd(new StubAd(posIds));
     }
 
     /**

@@ -8,32 +8,26 @@ import com.lorvino.comm.Common;
 import com.lorvino.comm.listener.ADListener;
 import com.lorvino.comm.pi.BVI;
 
-class StubBanner implements BVI, PluginPOFactory.Listened {
-    private final String posId;
-    private volatile ADListener listener;
+class StubBanner implements BVI {
+    private final StubAd ad;
     boolean showCloseButton;
 
-    StubBanner(String posId) {
-        this.posId = posId;
-    }
-
-    @Override
-    public ADListener listener() {
-        return listener;
+    StubBanner(StubAd ad) {
+        this.ad = ad;
     }
 
     @Override
     public void setADListener(ADListener listener) {
-        this.listener = listener;
+        ad.listener = listener;
     }
 
     @Override
     public void fetchAd() {
-        if (PluginPOFactory.serves(posId)) {
-            PluginPOFactory.answer(this, 2);
-            PluginPOFactory.answer(this, 3);
+        if (ad.served()) {
+            ad.answer(2);
+            ad.answer(3);
         } else {
-            PluginPOFactory.answer(this, 1, Common.ERROR_NO_AD);
+            ad.answer(1, Common.ERROR_NO_AD);
         }
     }
 
@@ -44,6 +38,6 @@ class StubBanner implements BVI, PluginPOFactory.Listened {
 
     @Override
     public void destroy() {
-        PluginPOFactory.answer(this, 4);
+        ad.answer(4);
     }
 }

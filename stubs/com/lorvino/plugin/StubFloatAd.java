@@ -12,44 +12,38 @@ import com.lorvino.comm.Common;
 import com.lorvino.comm.listener.ADListener;
 import com.lorvino.comm.pi.FADI;
 
-class StubFloatAd extends View implements FADI, PluginPOFactory.Listened {
-    private final String posId;
-    private volatile ADListener listener;
+class StubFloatAd extends View implements FADI {
+    private final StubAd ad;
 
-    StubFloatAd(Context context, String posId) {
+    StubFloatAd(Context context, final StubAd ad) {
         super(context);
-        this.posId = posId;
+        this.ad = ad;
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                PluginPOFactory.answer(StubFloatAd.this, 5);
+                ad.answer(5);
             }
         });
     }
 
     @Override
-    public ADListener listener() {
-        return listener;
-    }
-
-    @Override
     public void setAdListener(ADListener listener) {
-        this.listener = listener;
+        ad.listener = listener;
     }
 
     @Override
     public void loadAd() {
-        if (PluginPOFactory.serves(posId)) {
-            PluginPOFactory.answer(this, 2);
-            PluginPOFactory.answer(this, 4);
-            PluginPOFactory.answer(this, 3);
+        if (ad.served()) {
+            ad.answer(2);
+            ad.answer(4);
+            ad.answer(3);
         } else {
-            PluginPOFactory.answer(this, 1, Common.ERROR_NO_AD);
+            ad.answer(1, Common.ERROR_NO_AD);
         }
     }
 
     @Override
     public void destroy() {
-        PluginPOFactory.answer(this, 7);
+        ad.answer(7);
     }
 }

@@ -9,46 +9,40 @@ import com.lorvino.comm.Common;
 import com.lorvino.comm.listener.ADListener;
 import com.lorvino.comm.pi.IADI;
 
-class StubInnerAD implements IADI, PluginPOFactory.Listened {
-    private final String posId;
-    private volatile ADListener listener;
+class StubInnerAD implements IADI {
+    private final StubAd ad;
     private boolean showing;
 
-    StubInnerAD(String posId) {
-        this.posId = posId;
-    }
-
-    @Override
-    public ADListener listener() {
-        return listener;
+    StubInnerAD(StubAd ad) {
+        this.ad = ad;
     }
 
     @Override
     public void setADListener(ADListener listener) {
-        this.listener = listener;
+        ad.listener = listener;
     }
 
     @Override
     public void loadAd() {
-        if (PluginPOFactory.serves(posId)) {
-            PluginPOFactory.answer(this, 2);
+        if (ad.served()) {
+            ad.answer(2);
         } else {
-            PluginPOFactory.answer(this, 1, Common.ERROR_NO_AD);
+            ad.answer(1, Common.ERROR_NO_AD);
         }
     }
 
     @Override
     public void showAsPopupWindow() {
         showing = true;
-        PluginPOFactory.answer(this, 4);
-        PluginPOFactory.answer(this, 3);
+        ad.answer(4);
+        ad.answer(3);
     }
 
     @Override
     public void closePopupWindow() {
         if (showing) {
             showing = false;
-            PluginPOFactory.answer(this, 7);
+            ad.answer(7);
         }
     }
 

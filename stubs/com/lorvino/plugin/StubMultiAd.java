@@ -11,34 +11,28 @@ import com.lorvino.comm.pi.MADI;
 import java.util.ArrayList;
 import java.util.List;
 
-class StubMultiAd implements MADI, PluginPOFactory.Listened {
-    private final List<String> posIds;
-    private volatile ADListener listener;
+class StubMultiAd implements MADI {
+    private final StubAd ad;
 
-    StubMultiAd(List<String> posIds) {
-        this.posIds = posIds;
-    }
-
-    @Override
-    public ADListener listener() {
-        return listener;
+    StubMultiAd(StubAd ad) {
+        this.ad = ad;
     }
 
     @Override
     public void setListener(ADListener listener) {
-        this.listener = listener;
+        ad.listener = listener;
     }
 
     @Override
     public void loadMultiAd(int eCPMLevel, int timeoutInMillis) {
-        if (PluginPOFactory.serves(posIds)) {
+        if (ad.served()) {
             List<PluginPOFactory.StubAdData> ads = new ArrayList<>();
-            for (int i = 0; i < posIds.size(); i++) {
-                ads.add(new PluginPOFactory.StubAdData(posIds.get(i), i));
+            for (int i = 0; i < ad.posIds.size(); i++) {
+                ads.add(new PluginPOFactory.StubAdData(ad.posIds.get(i), i));
             }
-            PluginPOFactory.answer(this, 2, ads);
+            ad.answer(2, ads);
         } else {
-            PluginPOFactory.answer(this, 1, Common.ERROR_NO_AD);
+            ad.answer(1, Common.ERROR_NO_AD);
         }
     }
 }

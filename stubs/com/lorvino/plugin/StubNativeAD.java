@@ -13,36 +13,30 @@ import com.lorvino.comm.pi.NADI;
 import java.util.ArrayList;
 import java.util.List;
 
-class StubNativeAD implements NADI, PluginPOFactory.Listened {
-    private final List<String> posIds;
-    private volatile ADListener listener;
+class StubNativeAD implements NADI {
+    private final StubAd ad;
 
-    StubNativeAD(List<String> posIds) {
-        this.posIds = posIds;
-    }
-
-    @Override
-    public ADListener listener() {
-        return listener;
+    StubNativeAD(StubAd ad) {
+        this.ad = ad;
     }
 
     @Override
     public void setADListener(ADListener listener) {
-        this.listener = listener;
+        ad.listener = listener;
     }
 
     @Override
     public void loadAd(int count) {
         if (count < 1) {
-            PluginPOFactory.answer(this, 1, Common.ERROR_BAD_REQUEST);
-        } else if (!PluginPOFactory.serves(posIds)) {
-            PluginPOFactory.answer(this, 1, Common.ERROR_NO_AD);
+            ad.answer(1, Common.ERROR_BAD_REQUEST);
+        } else if (!ad.served()) {
+            ad.answer(1, Common.ERROR_NO_AD);
         } else {
             List<NativeADDataRef> ads = new ArrayList<>();
             for (int i = 0; i < count; i++) {
-                ads.add(new PluginPOFactory.StubAdData(posIds.get(i % posIds.size()), i));
+                ads.add(new PluginPOFactory.StubAdData(ad.posIds.get(i % ad.posIds.size()), i));
             }
-            PluginPOFactory.answer(this, 2, ads);
+            ad.answer(2, ads);
         }
     }
 }
