@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.lorvino.comm.listener.ADEvent;
 import com.lorvino.comm.listener.ADListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 class StubAd {
@@ -30,6 +31,17 @@ class StubAd {
             }
         }
         return !posIds.isEmpty();
+    }
+
+    /**
+     * Fills count ads, taking the position ids in turn.
+     */
+    List<PluginPOFactory.StubAdData> fill(int count) {
+        List<PluginPOFactory.StubAdData> ads = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            ads.add(new PluginPOFactory.StubAdData(posIds.get(i % posIds.size()), i));
+        }
+        return ads;
     }
 
     /**

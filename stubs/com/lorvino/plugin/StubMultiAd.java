@@ -8,9 +8,6 @@ import com.lorvino.comm.Common;
 import com.lorvino.comm.listener.ADListener;
 import com.lorvino.comm.pi.MADI;
 
-import java.util.ArrayList;
-import java.util.List;
-
 class StubMultiAd implements MADI {
     private final StubAd ad;
 
@@ -26,11 +23,7 @@ class StubMultiAd implements MADI {
     @Override
     public void loadMultiAd(int eCPMLevel, int timeoutInMillis) {
         if (ad.served()) {
-            List<PluginPOFactory.StubAdData> ads = new ArrayList<>();
-            for (int i = 0; i < ad.posIds.size(); i++) {
-                ads.add(new PluginPOFactory.StubAdData(ad.posIds.get(i), i));
-            }
-            ad.answer(2, ads);
+            ad.answer(2, ad.fill(ad.posIds.size()));
         } else {
             ad.answer(1, Common.ERROR_NO_AD);
         }

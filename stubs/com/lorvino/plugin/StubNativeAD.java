@@ -5,13 +5,9 @@
  */
 package com.lorvino.plugin;
 
-import com.lorvino.ad.nativ.NativeADDataRef;
 import com.lorvino.comm.Common;
 import com.lorvino.comm.listener.ADListener;
 import com.lorvino.comm.pi.NADI;
-
-import java.util.ArrayList;
-import java.util.List;
 
 class StubNativeAD implements NADI {
     private final StubAd ad;
@@ -32,11 +28,7 @@ class StubNativeAD implements NADI {
         } else if (!ad.served()) {
             ad.answer(1, Common.ERROR_NO_AD);
         } else {
-            List<NativeADDataRef> ads = new ArrayList<>();
-            for (int i = 0; i < count; i++) {
-                ads.add(new PluginPOFactory.StubAdData(ad.posIds.get(i % ad.posIds.size()), i));
-            }
-            ad.answer(2, ads);
+            ad.answer(2, ad.fill(count));
         }
     }
 }
