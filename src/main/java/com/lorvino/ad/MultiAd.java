@@ -28,6 +28,10 @@ public class MultiAd {
             return;
         }
         madi = ADManager.getInstance().getFactory().getMultiAd(context, appId, positionIds);
+        if (null == madi) {
+            Logger.e("Init MultiAd SDK Error,See More logs while new MultiAd");
+            return;
+        }
         madi.setListener(new MultiAdListenerAdapter());
         madi.loadMultiAd(eCPMLevel, timeoutInMillis);
     }

@@ -17,8 +17,8 @@ public class BannerView extends FrameLayout {
     private BannerADListener listener;
     private Boolean showClose;
     /**
-     * 0 means nothing is pending. 1 means either bannerImpl is ready or one load was requested
-     * before it existed. -1 means the factory returned null.
+     * 0 means nothing is pending. Above 0 means either bannerImpl is ready or that many loads were
+     * requested before it existed. -1 means the factory returned null.
      */
     volatile int statu = 0;
     private boolean isReady = false;
@@ -47,28 +47,31 @@ public class BannerView extends FrameLayout {
             @Override
             public void run() {
                 bannerImpl = ADManager.getInstance().getFactory().getBanner(appId, activity, posId);
-                if (null == bannerImpl) {
-                    Logger.e("Init Banner GDT SDK Error,See More logs while new Banner");
-                    statu = -1;
-                    return;
-                }
-                bannerImpl.setADListener(new ADListenerAdapter(BannerView.this));
-                if (showClose != null) {
-                    bannerImpl.setShowCloseButton(showClose);
-                }
-                // The listener is attached before the deferred fetch so its first events are not
-                // lost. statu 1 here means loadAD ran first and incremented it, so that load is
-                // replayed now; otherwise statu becomes 1 and nothing is replayed.
-                if (statu == 0) {
-                    statu = 1;
-                } else if (statu == 1) {
-                    loadAD();
+                // Under the lock that loadAD and setShowClose hold, so neither is lost in between.
+                synchronized (BannerView.this) {
+                    if (null == bannerImpl) {
+                        Logger.e("Init Banner GDT SDK Error,See More logs while new Banner");
+                        statu = -1;
+                        return;
+                    }
+                    bannerImpl.setADListener(new ADListenerAdapter(BannerView.this));
+                    if (showClose != null) {
+                        bannerImpl.setShowCloseButton(showClose);
+                    }
+                    // The listener is attached before the deferred fetch so its first events are
+                    // not lost. statu above 0 here means loadAD ran first, once or more, so one
+                    // load is replayed now; otherwise statu becomes 1 and nothing is replayed.
+                    if (statu == 0) {
+                        statu = 1;
+                    } else if (statu > 0) {
+                        loadAD();
+                    }
                 }
             }
         });
     }
 
-    public void loadAD() {
+    public synchronized void loadAD() {
         if (!viewHasReady) {
             Logger.e("Banner init Paras OR Context error,See More logs while new BannerView");
             return;
@@ -95,7 +98,7 @@ public class BannerView extends FrameLayout {
      *
      * @param isShow - 是否显示关闭按钮
      */
-    public void setShowClose(boolean isShow) {
+    public synchronized void setShowClose(boolean isShow) {
         // Kept in showClose for a bannerImpl that does not exist yet.
         this.showClose = isShow;
         if (null != bannerImpl) {

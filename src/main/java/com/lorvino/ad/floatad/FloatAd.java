@@ -37,6 +37,10 @@ public class FloatAd {
             @Override
             public void run() {
                 fadi = ADManager.getInstance().getFactory().getFloatAd(appId, ctx, posId);
+                if (null == fadi) {
+                    Logger.e("Init FloatAd SDK Error,See More logs while new FloatAd");
+                    return;
+                }
                 fadi.setAdListener(new FloatAdAdapter());
             }
         });

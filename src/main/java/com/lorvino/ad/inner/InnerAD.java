@@ -41,6 +41,10 @@ public class InnerAD {
             @Override
             public void run() {
                 iadi = ADManager.getInstance().getFactory().getInnerAD(appId, ctx, posId);
+                if (null == iadi) {
+                    Logger.e("Init InnerAD SDK Error,See More logs while new InnerAD");
+                    return;
+                }
                 // The adapter reads innerAdListener per event, so setADListener can be called
                 // before or after this runs.
                 iadi.setADListener(new ADListenerAdapter());

@@ -41,20 +41,27 @@ public class NativeAD {
             @Override
             public void run() {
                 mNadi = ADManager.getInstance().getFactory().getNativeAD(appId, ctx, posId);
+                if (null == mNadi) {
+                    Logger.e("Init NativeAD SDK Error,See More logs while new NativeAD");
+                    return;
+                }
                 // The listener goes on before the replay so results of buffered loads reach the
                 // adapter. With mNadi now set, each replayed loadAd goes straight to mNadi.loadAd
-                // rather than back into countList.
+                // rather than back into countList. The replay holds the lock that loadAd holds, so
+                // no count is added while it runs or missed after it.
                 mNadi.setADListener(new ADListenerAdapter(NativeAD.this));
-                if (countList != null && countList.size() != 0) {
-                    for (Integer count : countList) {
-                        loadAd(count);
+                synchronized (NativeAD.this) {
+                    if (countList != null && countList.size() != 0) {
+                        for (Integer count : countList) {
+                            loadAd(count);
+                        }
                     }
                 }
             }
         });
     }
 
-    public void loadAd(int count) {
+    public synchronized void loadAd(int count) {
         if (viewHasReady) {
             if (mNadi != null) {
                 mNadi.loadAd(count);

@@ -75,10 +75,10 @@ public class DownloadManager {
     public void registerListener(IDownloadStatusListener callback) {
         if (!mCbkList.contains(callback)) {
             mCbkList.add(callback);
-        }
 
-        if (mCbkList.size() == 1) {
-            mTaskStatusReceiver.registerAction();
+            if (mCbkList.size() == 1) {
+                mTaskStatusReceiver.registerAction();
+            }
         }
     }
 
@@ -523,7 +523,8 @@ public class DownloadManager {
                     percent = (int) ((downloaded * 100) / fileSize);
                 }
 
-                for (IDownloadStatusListener listener : mCbkList) {
+                //遍历副本，回调中可注销或注册监听
+                for (IDownloadStatusListener listener : new ArrayList<>(mCbkList)) {
                     listener.onStatusChange(id, url, state, downloaded, fileSize, speed);
                 }
 

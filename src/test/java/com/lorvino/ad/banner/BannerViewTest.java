@@ -71,6 +71,20 @@ public class BannerViewTest {
     }
 
     @Test
+    public void loadsAskedTwiceBeforeTheAdExistsAreReplayed() {
+        Recorder recorder = new Recorder();
+        // The factory is not handed out while its manager is held, so bannerImpl cannot exist yet.
+        synchronized (ADManager.getInstance()) {
+            BannerView banner = new BannerView(activity, "1101", "2001");
+            banner.setAdListener(recorder);
+            banner.loadAD();
+            banner.loadAD();
+        }
+        Await.until(() -> recorder.events.size() == 2);
+        assertEquals(Arrays.asList("received", "exposure"), recorder.events);
+    }
+
+    @Test
     public void emptyPositionNeverLoads() throws InterruptedException {
         BannerView banner = new BannerView(activity, "1101", "");
         banner.loadAD();

@@ -36,6 +36,7 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -237,6 +238,24 @@ public class DownloadManagerTest {
         service = Robolectric.buildService(DownloadService.class).create();
         service.get().onStartCommand(new Intent(app, DownloadService.class), 0, 0);
         Await.until(() -> states.contains("slow.apk 3"));
+    }
+
+    @Test
+    public void aListenerMayUnregisterItselfInItsCallback() {
+        onWifi();
+        List<Integer> once = new CopyOnWriteArrayList<>();
+        manager.registerListener(listener);
+        manager.registerListener(new DownloadManager.IDownloadStatusListener() {
+            @Override
+            public void onStatusChange(long id, String url, int state, long downloaded, long fileSize, long speed) {
+                once.add(state);
+                manager.unregisterListener(this);
+            }
+        });
+        manager.createTask(app, base + "/app.apk", path("app.apk"), "", false);
+        runStartedServices();
+        Await.until(() -> states.contains("app.apk 3"));
+        assertEquals(Collections.singletonList(0), once);
     }
 
     @Test
