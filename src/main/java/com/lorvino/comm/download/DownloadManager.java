@@ -344,19 +344,17 @@ public class DownloadManager {
      * @return
      */
     public int getTaskCount() {
-        if (mTaskCount == 0) {//只在缓存为0时查询
-            String selection = "down_type = ? OR ( state in (?,?,?,?))";
-            String selectionArgs[] = {"0", "0",
-                    "1",
-                    "1",
-                    "4",};
-            Cursor cursor = mContext.getContentResolver().query(DownloadTaskProvider.DOWNLOAD_URI,
-                    new String[]{"_id"},
-                    selection, selectionArgs, null);
-            if (cursor != null) {
-                mTaskCount = cursor.getCount();
-                cursor.close();
-            }
+        String selection = "down_type = ? OR ( state in (?,?,?,?))";
+        String selectionArgs[] = {"0", "0",
+                "1",
+                "1",
+                "4",};
+        Cursor cursor = mContext.getContentResolver().query(DownloadTaskProvider.DOWNLOAD_URI,
+                new String[]{"_id"},
+                selection, selectionArgs, null);
+        if (cursor != null) {
+            mTaskCount = cursor.getCount();
+            cursor.close();
         }
 
         return mTaskCount;

@@ -186,10 +186,12 @@ public class DownloadManagerTest {
         manager.createTask(app, url, path("app.apk"), "", false);
         runStartedServices();
         assertEquals(1, manager.getDownloadTaskCount());
+        assertEquals(1, manager.getTaskCount());
 
         manager.deleteTask(url);
         runStartedServices();
         assertEquals(0, manager.getDownloadTaskCount());
+        assertEquals(0, manager.getTaskCount());
     }
 
     @Test
