@@ -20,7 +20,7 @@ public class BannerView extends FrameLayout {
      * 0 means nothing is pending. Above 0 means either bannerImpl is ready or that many loads were
      * requested before it existed. -1 means the factory returned null.
      */
-    volatile int statu = 0;
+    volatile int status = 0;
     private boolean isReady = false;
     private boolean viewHasReady = false;//广告视图是否可用
 
@@ -41,7 +41,7 @@ public class BannerView extends FrameLayout {
         }
         viewHasReady = true;
         setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        // bannerImpl is created off the calling thread, so loadAD may run before it exists; statu
+        // bannerImpl is created off the calling thread, so loadAD may run before it exists; status
         // carries that early request across.
         TemporaryThreadManager.get().start(new Runnable() {
             @Override
@@ -51,7 +51,7 @@ public class BannerView extends FrameLayout {
                 synchronized (BannerView.this) {
                     if (null == bannerImpl) {
                         Logger.e("Init Banner GDT SDK Error,See More logs while new Banner");
-                        statu = -1;
+                        status = -1;
                         return;
                     }
                     bannerImpl.setADListener(new ADListenerAdapter(BannerView.this));
@@ -59,11 +59,11 @@ public class BannerView extends FrameLayout {
                         bannerImpl.setShowCloseButton(showClose);
                     }
                     // The listener is attached before the deferred fetch so its first events are
-                    // not lost. statu above 0 here means loadAD ran first, once or more, so one
-                    // load is replayed now; otherwise statu becomes 1 and nothing is replayed.
-                    if (statu == 0) {
-                        statu = 1;
-                    } else if (statu > 0) {
+                    // not lost. status above 0 here means loadAD ran first, once or more, so one
+                    // load is replayed now; otherwise status becomes 1 and nothing is replayed.
+                    if (status == 0) {
+                        status = 1;
+                    } else if (status > 0) {
                         loadAD();
                     }
                 }
@@ -80,7 +80,7 @@ public class BannerView extends FrameLayout {
             bannerImpl.fetchAd();
         } else {
             // Recorded for the background thread to replay once bannerImpl is set.
-            statu++;
+            status++;
         }
     }
 

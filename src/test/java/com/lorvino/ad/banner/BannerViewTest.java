@@ -27,7 +27,7 @@ public class BannerViewTest {
     private BannerView readyBanner(String posId, Recorder recorder) {
         BannerView banner = new BannerView(activity, "1101", posId);
         banner.setAdListener(recorder);
-        Await.until(() -> banner.statu == 1);
+        Await.until(() -> banner.status == 1);
         return banner;
     }
 
@@ -64,7 +64,7 @@ public class BannerViewTest {
             banner.setShowClose(true);
         }
         BannerView ready = banner;
-        Await.until(() -> ready.statu == 1);
+        Await.until(() -> ready.status == 1);
         Field shown = banner.bannerImpl.getClass().getDeclaredField("showCloseButton");
         shown.setAccessible(true);
         assertTrue(shown.getBoolean(banner.bannerImpl));
@@ -90,7 +90,7 @@ public class BannerViewTest {
         banner.loadAD();
         Thread.sleep(100);
         assertNull(banner.bannerImpl);
-        assertEquals(0, banner.statu);
+        assertEquals(0, banner.status);
     }
 
     @Test
