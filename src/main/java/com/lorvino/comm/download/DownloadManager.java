@@ -156,9 +156,7 @@ public class DownloadManager {
      * @return 1:创建成功 2:出错 3:已存在任务
      */
     public int createTask(Context context, String url, String _path, String refer_url, String shareInfo, boolean auto_install, String iconPath, String appName) {
-        int result = -1;
-        result = doDownload(context, url, _path, refer_url, shareInfo, auto_install, iconPath, appName);
-        return result;
+        return doDownload(context, url, _path, refer_url, shareInfo, auto_install, iconPath, appName);
     }
 
     /**
@@ -171,9 +169,7 @@ public class DownloadManager {
      * @param shareInfo 分享信息
      */
     public int doDownload(Context context, String url, String _path, String refer_url, String shareInfo, boolean auto_install, String iconPath, String appName) {
-        int result = -1;
-        result = exexuteDownLoad(context, url, _path, refer_url, shareInfo, auto_install, iconPath, appName);
-        return result;
+        return executeDownload(context, url, _path, refer_url, shareInfo, auto_install, iconPath, appName);
     }
 
     /**
@@ -185,10 +181,8 @@ public class DownloadManager {
      * @param refer_url -跳转网址
      * @param shareInfo 分享信息
      */
-    private int exexuteDownLoad(Context context, String url, String _path, String refer_url, String shareInfo, boolean auto_install, String iconPath, String appName) {
-        int result = -1;
-        result = createTaskIn(url, _path, refer_url, shareInfo, auto_install, iconPath, appName);
-        return result;
+    private int executeDownload(Context context, String url, String _path, String refer_url, String shareInfo, boolean auto_install, String iconPath, String appName) {
+        return createTaskIn(url, _path, refer_url, shareInfo, auto_install, iconPath, appName);
     }
 
     /**
