@@ -366,7 +366,7 @@ public class DownloadManager {
             cursor = mContext.getContentResolver().query(DownloadTaskProvider.DOWNLOAD_URI, new String[]{"state"},
                     "url = ?",
                     new String[]{url},
-                    "_id" + " DESC");
+                    "_id DESC");
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 state = cursor.getInt(cursor.getColumnIndex("state")) == 3;
@@ -422,7 +422,7 @@ public class DownloadManager {
             cursor = mContext.getContentResolver().query(DownloadTaskProvider.DOWNLOAD_URI, new String[]{"_path"},
                     "state = ? and url = ?",
                     new String[]{"3", url},
-                    "_id" + " DESC");
+                    "_id DESC");
             if (cursor != null && cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 path = cursor.getString(cursor.getColumnIndex("_path"));
@@ -488,14 +488,12 @@ public class DownloadManager {
             String action = intent.getAction();
             Logger.d(TAG + "<ls> onReceive action: " + action);
             if (action.equals("com.lorvino.download.receiver.TASK_STATUS_CHANGE")) {
-                intent.getIntExtra("task_count", 0);
                 String url = intent.getStringExtra("url");
                 long id = intent.getLongExtra("_id", 0);
                 int state = intent.getIntExtra("state", 0);
                 long downloaded = intent.getLongExtra("downloaded", 0);
                 long fileSize = intent.getLongExtra("_size", 0);
                 long speed = intent.getLongExtra("speed", 0);
-                intent.getBooleanExtra("is_start", false);
                 String path = intent.getStringExtra("_path");
 
                 String logo_url = intent.getStringExtra("logo_url");
@@ -530,13 +528,13 @@ public class DownloadManager {
                     if (intentInstall != null) {
                         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intentInstall, 0);
                         context.startActivity(intentInstall);
-                        NotifyUtil.getInstance().updateNotification("下载完成->" + appname, percent, fileSize, Integer.parseInt(Long.toString(id)), pendingIntent);
+                        NotifyUtil.getInstance().updateNotification("下载完成->" + appname, percent, fileSize, (int) id, pendingIntent);
                     }
                 } else {
                     String msg = "正在下载apk";
                     String title = "下载->" + appname;
-                    NotifyUtil.getInstance().createNotify(title, msg, Integer.parseInt(Long.toString(id)), logo_url);
-                    NotifyUtil.getInstance().updateNotification(title, percent, fileSize, Integer.parseInt(Long.toString(id)));
+                    NotifyUtil.getInstance().createNotify(title, msg, (int) id, logo_url);
+                    NotifyUtil.getInstance().updateNotification(title, percent, fileSize, (int) id);
                 }
             }
         }
