@@ -29,7 +29,7 @@ public class NativeAD {
         countList = new ArrayList<>();
         // Only a null posId list is rejected; an empty list is passed to the factory as is.
         if (StringUtil.isEmpty(appId) || posId == null || ctx == null) {
-            Logger.e(String.format("Interstitial Constructor paras error"));
+            Logger.e("Interstitial Constructor paras error");
             return;
         }
         if (!Common.checkManifest(ctx)) {
